@@ -1,0 +1,4 @@
+// Stand-in for Paper's EventPriority.
+package org.bukkit.event;
+
+public enum EventPriority { NORMAL, HIGHEST }

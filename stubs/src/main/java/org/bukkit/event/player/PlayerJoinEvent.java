@@ -1,0 +1,23 @@
+// Stand-in for Paper's PlayerJoinEvent.
+package org.bukkit.event.player;
+
+import net.kyori.adventure.text.Component;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent {
+
+    private final Player player;
+    private Component joinMessage;
+
+    public PlayerJoinEvent(Player player, Component joinMessage) {
+        this.player = player;
+        this.joinMessage = joinMessage;
+    }
+
+    public Player getPlayer() { return player; }
+
+    public Component joinMessage() { return joinMessage; }
+
+    public void joinMessage(Component joinMessage) { this.joinMessage = joinMessage; }
+}
