@@ -25,6 +25,7 @@ public class Example {
         first.die(args[0] + " was slain by " + args[1]);
         System.out.println("nick, skin: " + NickAPI.shownNickAndSkin.get(first) + ", tab list name: "
                 + TabAPI.getInstance().getPlayer(first.getUniqueId()).tabListName + ", banned: "
-                + Bukkit.getBanList(BanList.Type.NAME).isBanned(args[0]) + "\n" + first.messages + "\n" + second.messages);
+                + Bukkit.getBanList(BanList.Type.NAME).isBanned(args[0])
+                + "\nto " + args[0] + ": " + first.messages + "\nto " + args[1] + ": " + second.messages);
     }
 }
