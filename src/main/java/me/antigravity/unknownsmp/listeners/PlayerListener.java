@@ -116,9 +116,8 @@ public class PlayerListener implements Listener {
         event.getCommands().removeIf(cmd -> {
             // Check if the command (cmd) contains any player name (case-sensitive)
             for (Player player : Bukkit.getOnlinePlayers()) {
-                // This is a case-sensitive substring test, so a player with a very short name can
-                // strip many unrelated commands from every client's list.
-                if (cmd.contains(player.getName())) {
+                // Only whole words count, so a short name does not strip commands that contain it.
+                if (List.of(cmd.split("\\W")).contains(player.getName())) {
                     return true;
                 }
             }
