@@ -129,7 +129,7 @@ public class PlayerListener implements Listener {
     public void onPlayerDeath(PlayerDeathEvent event) {
         String anonymousName = plugin.getConfig().getString("anonymous-name", "Player");
         
-        // 1. Anonymize Death Message (Vanilla)
+        // Anonymize Death Message (Vanilla)
         Component originalMessage = event.deathMessage();
         if (originalMessage != null) {
             String legacyMsg = LegacyComponentSerializer.legacySection().serialize(originalMessage);
@@ -145,7 +145,7 @@ public class PlayerListener implements Listener {
             event.deathMessage(LegacyComponentSerializer.legacySection().deserialize(legacyMsg));
         }
 
-        // 2. Death Ban Logic
+        // Death Ban Logic
         if (!plugin.getConfig().getBoolean("death-ban.enabled", false)) {
             return;
         }
@@ -169,7 +169,6 @@ public class PlayerListener implements Listener {
 
             // Compare with the victim's real name
             if (itemName.equalsIgnoreCase(victim.getName())) {
-                // ACTION: BAN
                 String banMessage = plugin.getConfig().getString("death-ban.message", "Your identity was discovered!");
                 
                 // The ban is by name with a null expiry, which makes it permanent. The kick below
